@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -44,9 +45,8 @@ public class MainActivity extends ActionBarActivity {
                     public boolean onEditorAction(TextView v, int actionId,
                                                   KeyEvent event) {
 
-                        // 6 is EditorInfo.IME_ACTION_DONE, sent when the keyboard's Done key is
-                        // pressed.
-                        if (actionId == 6) {
+                        // Sent when the keyboard's Done key is pressed.
+                        if (actionId == EditorInfo.IME_ACTION_DONE) {
                             calculate(txtRadius.getText().toString());
                         }
                         // Returning false leaves the event unconsumed, so the default Done

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -30,7 +31,7 @@ public class MainActivityTest {
 
     private void enter(String text) {
         radius.setText(text);
-        radius.onEditorAction(6);
+        radius.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
     private String dialogText(int menuId) {
