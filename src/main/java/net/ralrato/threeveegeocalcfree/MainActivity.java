@@ -108,13 +108,13 @@ public class MainActivity extends ActionBarActivity {
      * Empty or non-numeric input leaves the previous results shown. parseDouble also accepts "NaN"
      * and "Infinity", which flow through as-is.
      */
-    public void calculate(String tvRad) {
+    public void calculate(String radiusText) {
 
         // Add results to strings
-        if (!tvRad.isEmpty()) {
+        if (!radiusText.isEmpty()) {
             Double radius;
             try {
-                radius = Double.parseDouble(tvRad);
+                radius = Double.parseDouble(radiusText);
             } catch (NumberFormatException e) {
                 // ignore input that isn't a number
                 return;
